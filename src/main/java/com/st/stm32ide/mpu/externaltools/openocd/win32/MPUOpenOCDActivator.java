@@ -40,6 +40,7 @@ public class MPUOpenOCDActivator extends AbstractUIPlugin {
 	 */
 	@Override
 	public void start(BundleContext bundleContext) throws Exception {
+		super.start(bundleContext);
 		// Set here and cleared in stop, so getContext and log depend on the plug-in being started.
 		MPUOpenOCDActivator.context = bundleContext;
 		plugin = this;
@@ -54,6 +55,7 @@ public class MPUOpenOCDActivator extends AbstractUIPlugin {
 	throws Exception {
 		MPUOpenOCDActivator.context = null;
 		plugin = null;
+		super.stop(bundleContext);
 	}
 
 	/**
